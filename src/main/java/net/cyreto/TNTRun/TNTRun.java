@@ -57,6 +57,7 @@ public class TNTRun extends JavaPlugin {
 		this.world.setTime(5000L);
 		this.world.setGameRuleValue("doDaylightCycle", "false");
 		getServer().getPluginManager().registerEvents(new ListenerEvents(this), this);
+		getServer().getMessenger().registerOutgoingPluginChannel(this, "BungeeCord");
 		this.maxheigt = this.config.getInt("areneMaxHeiht");
 		this.minPlayer = this.config.getInt("minimumplayer");
 		this.prefix = ChatColor.translateAlternateColorCodes('&', this.config.getString("prefix"));

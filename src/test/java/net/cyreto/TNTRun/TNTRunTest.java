@@ -50,6 +50,10 @@ public class TNTRunTest {
 		assertTrue(GameState.isState(state));
 	}
 
+	private double y(String player) {
+		return server.getPlayer(player).getLocation().getY();
+	}
+
 	private Material block(int y) {
 		return new Location(server.getWorld("world"), 0, y, 0).getBlock().getType();
 	}
@@ -64,10 +68,12 @@ public class TNTRunTest {
 	@Test
 	public void wholeGame() {
 		run("join a", "join b", "tick 600");
-		assertEquals(100, server.getPlayer("b").getLocation().getY(), 0);
+		assertEquals(100, y("b"), 0);
 		assertState(GameState.PREGAME);
-		run("tick 1", "move a 0 62 0", "tick 9");
+		run("tick 1");
 		assertState(GameState.GAME);
+		assertEquals(65.5, y("b"), 0);
+		run("move a 0 62 0", "tick 9");
 		assertEquals(Material.SAND, block(61));
 		run("tick 1");
 		assertEquals(Material.AIR, block(60));
@@ -91,7 +97,7 @@ public class TNTRunTest {
 	@Test
 	public void joinQuitAndDeathInAGame() {
 		run("join a", "join b", "join c", "tick 601", "join d", "quit a", "die b");
-		assertEquals(65.5, server.getPlayer("d").getLocation().getY(), 0);
+		assertEquals(65.5, y("d"), 0);
 		assertEquals(GameMode.SPECTATOR, server.getPlayer("d").getGameMode());
 		assertState(GameState.FINISH);
 	}

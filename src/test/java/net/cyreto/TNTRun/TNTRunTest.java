@@ -104,9 +104,11 @@ public class TNTRunTest {
 
 	@Test
 	public void bungeecord() throws Exception {
-		Files.write(new File(folder.getRoot(), "TNTRun/config.yml").toPath(), "bungeecord: true".getBytes(), StandardOpenOption.APPEND);
+		Files.write(new File(folder.getRoot(), "TNTRun/config.yml").toPath(), "bungeecord: true\nareneCenter: {x: 0.5, z: 0.5}".getBytes(), StandardOpenOption.APPEND);
 		run("reload", "join a", "join b", "tick 601", "quit b", "tick 141");
 		assertTrue(out.toString().contains("a sent to server lobby"));
+		run("tick 20");
+		assertEquals(Material.TNT, block(60));
 	}
 
 	@Test

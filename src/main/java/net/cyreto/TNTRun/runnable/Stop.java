@@ -50,7 +50,7 @@ public class Stop extends BukkitRunnable {
     	}
     	if(timer==2){
     	for(Location loc : main.getLocationRegen()){
-    		Material m = main.getRegenBlock().get(loc);
+    		Material m = main.getRegenBlock().get(loc.getBlock().getLocation());
     		loc.getBlock().setType(m,true);
     			}
     		}

@@ -181,8 +181,8 @@ public class TNTRun extends JavaPlugin {
 					.replace("<prefix>", getPrefix())
 					.replace("<timer>", String.valueOf(getTimerStop()))));
 			GameState.setState(GameState.FINISH);
-			Stop start = new Stop(this);
-			start.runTaskTimer(this, 0, 20);
+			Stop stop = new Stop(this);
+			stop.runTaskTimer(this, 0, 20);
 		}
 	}
 	

@@ -32,9 +32,9 @@ public class AutoStart extends BukkitRunnable {
      
     if(timer==0) {
         GameState.setState(GameState.GAME);
-        for(Player players : main.getPlayers()) {
+        for(Player player : main.getPlayers()) {
         	
-             players.teleport(main.getLocGame());
+             player.teleport(main.getLocGame());
         }
      
         cancel();
